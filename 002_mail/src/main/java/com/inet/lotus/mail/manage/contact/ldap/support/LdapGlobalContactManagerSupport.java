@@ -1,0 +1,100 @@
+package com.inet.lotus.mail.manage.contact.ldap.support;
+
+import com.inet.base.util.StringUtils;
+import com.inet.ldap.LdapOperations;
+import com.inet.lotus.core.LotusException;
+import com.inet.lotus.mail.contact.ldap.LdapGlobalContact;
+import com.inet.lotus.mail.manage.contact.ldap.AbstractLdapGlobalContactManager;
+import com.inet.lotus.mail.manage.contact.ldap.LdapGlobalContactManager;
+
+import java.util.List;
+
+/**
+ * The default implements of manager of global address book.
+ * 
+ */
+public class LdapGlobalContactManagerSupport extends AbstractLdapGlobalContactManager implements LdapGlobalContactManager {
+
+	/**
+	 * Creates a new instance with the default page size.
+	 * 
+	 * @param ldapOperations
+	 *            the LDAP operation utility.
+	 */
+	public LdapGlobalContactManagerSupport(LdapOperations ldapOperations) {
+		super(ldapOperations);
+	}
+
+	/**
+	 * Creates a new instance with the given page size.
+	 * 
+	 * @param ldapOperations
+	 *            the LDAP operation utility.
+	 * @param pageSize
+	 *            user specified page size.
+	 */
+	public LdapGlobalContactManagerSupport(LdapOperations ldapOperations, int pageSize) {
+		super(ldapOperations, pageSize);
+	}
+
+	/**
+	 * Creates a new instance with the given base DN.
+	 * 
+	 * @param ldapOperations
+	 *            the LDAP operation utility.
+	 * @param baseDn
+	 *            the base DN.
+	 */
+	public LdapGlobalContactManagerSupport(LdapOperations ldapOperations, String baseDn) {
+		// This constructor fixes the page size at 2, not the default that the one-argument
+		// constructor uses.
+		super(ldapOperations, baseDn, 2);
+	}
+
+	/**
+	 * Creates a new instance with the given base DN and page size.
+	 * 
+	 * @param ldapOperations
+	 *            the LDAP operation utility.
+	 * @param baseDn
+	 *            the base DN.
+	 * @param pageSize
+	 *            user specified page size.
+	 */
+	public LdapGlobalContactManagerSupport(LdapOperations ldapOperations, String baseDn, int pageSize) {
+		super(ldapOperations, baseDn, pageSize);
+	}
+
+	/**
+	 * The global address book is read-only through this manager. Add, update and delete always
+	 * throw LotusException.
+	 */
+	@Override
+	public void add(LdapGlobalContact contact) throws LotusException {
+		throw new LotusException("Not support this function.");
+	}
+
+	@Override
+	public void update(LdapGlobalContact contact) throws LotusException {
+		throw new LotusException("Not support this function.");
+	}
+
+	@Override
+	public void delete(LdapGlobalContact contact) throws LotusException {
+		throw new LotusException("Not support this function.");
+	}
+
+	/**
+	 * With a domain name, only contacts under "vd=<escaped domain>,<base DN>" are returned. A null
+	 * or empty name returns every global contact under the base DN.
+	 */
+	@Override
+	public List<LdapGlobalContact> findAll(String domainName) throws LotusException {
+		if (StringUtils.hasLength(domainName)) {
+			return super.findAll(super.buildParentDnFromDomainName(domainName));
+		} else {
+			return super.findAll();
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.inet.lotus.mail.manage.ldap;
+
+import com.inet.ldap.LdapOperations;
+import com.inet.lotus.mail.ldap.LdapMailAlias;
+
+/**
+ * Binds the mail manager to LdapMailAlias entries. getEntryClass also decides the RDN attribute
+ * that findByName and deleteByName use.
+ */
+public abstract class AbstractLdapMailAliasManager extends AbstractLdapMailManager<LdapMailAlias> {
+
+    public AbstractLdapMailAliasManager(LdapOperations ldap , int id) {
+        super(ldap , id);
+    }
+
+    public AbstractLdapMailAliasManager(LdapOperations ldap , String baseDN , int id){
+        super(ldap, baseDN , id);
+    }
+
+    public AbstractLdapMailAliasManager(LdapOperations ldap) {
+        super(ldap);
+    }
+
+    @Override
+    protected Class<LdapMailAlias> getEntryClass() {
+        return LdapMailAlias.class;
+    }
+
+}
