@@ -1,9 +1,9 @@
 package com.inet.lotus.org.ldap;
 
-import com.inet.ldap.LdapObject;
+import com.inet.ldap.ILdapType;
 import com.inet.ldap.annotation.Attribute;
 import com.inet.ldap.annotation.ObjectClass;
-import com.inet.ldap.util.LdapType;
+import com.inet.ldap.service.LdapType;
 import com.inet.lotus.org.Organization;
 
 import java.io.Serializable;
@@ -14,7 +14,7 @@ import java.util.List;
  * distinguished name.
  */
 @ObjectClass(values = { "top", "organizationalUnit" })
-public class LdapOrganization implements Organization, LdapObject, Serializable {
+public class LdapOrganization implements Organization, ILdapType, Serializable {
     /**
      * Default serial version UID.
      */

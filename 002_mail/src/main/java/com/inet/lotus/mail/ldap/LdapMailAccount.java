@@ -1,10 +1,10 @@
 package com.inet.lotus.mail.ldap;
 
-import com.inet.base.util.CompareUtils;
-import com.inet.ldap.LdapObject;
+import com.inet.base.service.CompareService;
+import com.inet.ldap.ILdapType;
 import com.inet.ldap.annotation.Attribute;
 import com.inet.ldap.annotation.ObjectClass;
-import com.inet.ldap.util.LdapType;
+import com.inet.ldap.service.LdapType;
 import com.inet.lotus.mail.MailAccount;
 
 import java.io.Serializable;
@@ -24,7 +24,7 @@ import java.util.List;
         "VirtualMailAccount",
         "uniqueObject"
 })
-public class LdapMailAccount implements MailAccount, LdapObject, Serializable
+public class LdapMailAccount implements MailAccount, ILdapType, Serializable
 {
 
     private static final long serialVersionUID = 8220491031419694613L;
@@ -515,7 +515,7 @@ public class LdapMailAccount implements MailAccount, LdapObject, Serializable
         }
         else
         {
-            return CompareUtils.equals(getEmail(), ((LdapMailAccount) o).getEmail());
+            return CompareService.equals(getEmail(), ((LdapMailAccount) o).getEmail());
         }
     }
 

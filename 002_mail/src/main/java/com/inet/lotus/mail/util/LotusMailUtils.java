@@ -1,6 +1,6 @@
 package com.inet.lotus.mail.util;
 
-import com.inet.base.util.StringUtils;
+import com.inet.base.service.StringService;
 import com.inet.ldap.support.DistinguishedName;
 
 import java.util.regex.Matcher;
@@ -11,7 +11,7 @@ public class LotusMailUtils {
     private static final String DOMAIN_PATTERM = "[a-zA-Z0-9_-]+([.][a-zA-Z0-9_-]+)+";
 
     public static boolean isEmailAddress(String email) {
-        if (!StringUtils.hasLength(email))
+        if (!StringService.hasLength(email))
             return false;
         Matcher matcher = Pattern.compile(EMAIL_PATTERN).matcher(email.trim());
         if (matcher.find()) {
@@ -22,7 +22,7 @@ public class LotusMailUtils {
     }
 
     public static boolean isDomainName(String domainName) {
-        if (!StringUtils.hasLength(domainName))
+        if (!StringService.hasLength(domainName))
             return false;
         Matcher matcher = Pattern.compile(DOMAIN_PATTERM).matcher(domainName.trim());
         if (matcher.find()) {
@@ -39,7 +39,7 @@ public class LotusMailUtils {
     }
     
     public static String getMailAddress(final String localPart, final String domainName) {
-        if ((!StringUtils.hasLength(localPart)) || (!StringUtils.hasLength(domainName)))
+        if ((!StringService.hasLength(localPart)) || (!StringService.hasLength(domainName)))
             return null;
         String email = localPart + "@" + domainName;
         // Returns null if either part is empty or if the joined result fails validation.

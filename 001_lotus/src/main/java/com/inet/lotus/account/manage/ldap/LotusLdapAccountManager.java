@@ -156,7 +156,7 @@ public class LotusLdapAccountManager extends AbstractLdapAccountManager implemen
     @Override
     public void deleteAccount(@Nonnull String name) throws LotusException {
         Assert.isNotNull(name, "The name must not be null.");
-        LdapAccount account = findByCode(name);
+        LdapAccount account = findByName(name);
         if (account == null) {
             throw new LotusException("The account doesn't exist.");
         }

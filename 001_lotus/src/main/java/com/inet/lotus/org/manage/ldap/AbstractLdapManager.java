@@ -35,7 +35,6 @@ public abstract class AbstractLdapManager<T extends ILdapType> extends AbstractL
 	/**
 	 * @see com.inet.lotus.core.ldap.AbstractLdapEntryManager#findByName(java.lang.String, java.lang.String)
 	 */
-	@Override
 	public T findByName(String parentRDN, String name) throws LotusException {
 		// Equality match on the entry class's naming attribute below the parent. If several match,
 		// only the first is returned; if none match, null is returned.

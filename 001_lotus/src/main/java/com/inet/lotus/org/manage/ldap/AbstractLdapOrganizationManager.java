@@ -8,7 +8,7 @@ import com.inet.lotus.org.ldap.LdapOrganization;
  * organization's naming attribute.
  */
 public abstract class AbstractLdapOrganizationManager extends AbstractLdapManager<LdapOrganization> implements
-        LdapOrganizationManager {
+        ILdapOrganizationManager {
 
     protected AbstractLdapOrganizationManager(LdapOperations ldapOperations) {
         super(ldapOperations);
