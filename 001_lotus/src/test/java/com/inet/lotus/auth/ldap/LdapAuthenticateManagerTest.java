@@ -4,15 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.inet.lotus.DirectoryTest;
-import com.inet.lotus.account.ldap.LdapAccount;
-import com.inet.lotus.account.manage.ldap.LotusLdapAccountManager;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class LdapAuthenticateManagerTest extends DirectoryTest {
-
-    private LotusLdapAccountManager accounts;
 
     private LdapAuthenticateManager authenticator;
 
@@ -20,12 +16,8 @@ class LdapAuthenticateManagerTest extends DirectoryTest {
 
     @BeforeEach
     void addAccount() {
-        accounts = new LotusLdapAccountManager(ldap, "ou=accounts");
         authenticator = new LdapAuthenticateManager(ldap, "ou=accounts");
-        LdapAccount alice = new LdapAccount();
-        alice.setName("alice");
-        alice.setPassword("secret");
-        code = accounts.addAccount(alice).getCode();
+        code = accounts.addAccount(account("alice", "secret")).getCode();
     }
 
     @Test

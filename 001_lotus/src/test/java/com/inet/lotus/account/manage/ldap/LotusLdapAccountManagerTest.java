@@ -12,26 +12,9 @@ import com.inet.lotus.DirectoryTest;
 import com.inet.lotus.account.ldap.LdapAccount;
 import com.inet.lotus.core.LotusException;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class LotusLdapAccountManagerTest extends DirectoryTest {
-
-    private LotusLdapAccountManager accounts;
-
-    @BeforeEach
-    void createManager() {
-        accounts = new LotusLdapAccountManager(ldap, "ou=accounts");
-    }
-
-    static LdapAccount account(String name, String password) {
-        LdapAccount account = new LdapAccount();
-        account.setName(name);
-        account.setPassword(password);
-        account.setFirstName("First " + name);
-        account.setLastName("Last");
-        return account;
-    }
 
     @Test
     void addAccountGeneratesCodeAndRefusesEmptyOrExistingName() {

@@ -158,12 +158,18 @@ public class LdapUserManager extends AbstractLdapUserManager implements ILdapUse
 
     @Override
     public void move(String oldOrgan, String newOrgan, String userName) throws LotusException {
-        // Moving is never performed: every path throws. The checks only decide which message is
-        // reported.
+        // After the checks the user is loaded from the old organization, added to the new one,
+        // and its old entry is deleted.
         if (StringService.hasLength(userName)) {
             if (StringService.hasLength(oldOrgan)) {
                 if (StringService.hasLength(newOrgan)) {
-                    throw new LotusException("This function is not support.");
+                    LdapUser user = loadUser(oldOrgan, userName);
+                    if (user == null) {
+                        throw new LotusException("The user doesn't exist");
+                    }
+                    addUser(newOrgan, user);
+                    deleteUser(oldOrgan, userName);
+                    return;
                 }
                 throw new LotusException("The newOrg must be not null.");
             }
