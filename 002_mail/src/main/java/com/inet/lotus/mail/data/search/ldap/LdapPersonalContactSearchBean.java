@@ -25,7 +25,8 @@ public class LdapPersonalContactSearchBean extends ContactSearchBean implements 
 	private String owner;
 
 	public LdapPersonalContactSearchBean(int pageIndex, int pageSize, String key) {
-		super(pageIndex, pageSize,  key);
+		super(pageIndex, pageSize, null);
+		setKey(key);
 	}
 
 	@Override

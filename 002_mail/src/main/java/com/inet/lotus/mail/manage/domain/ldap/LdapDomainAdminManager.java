@@ -9,6 +9,7 @@ import com.inet.lotus.mail.domain.ldap.LdapDomainAdministrator;
 import com.inet.lotus.mail.permission.LotusRole;
 import com.inet.lotus.mail.permission.Permission;
 
+import java.util.Date;
 import java.util.List;
 
 import javax.naming.directory.SearchControls;
@@ -79,7 +80,16 @@ public class LdapDomainAdminManager extends AbstractLdapDomainAdminManager imple
      * {@inheritDoc}
      */
     public void changeManager(String domainName, String newManager) throws LotusException {
-
+        LdapDomainAdministrator entry = getAdminOfDomain(domainName);
+        if (entry == null) {
+            throw new LotusException("The domain has no administrator.");
+        }
+        // The manager is added once; a manager already listed is kept as it is.
+        if (!entry.getManagers().contains(newManager)) {
+            entry.getManagers().add(newManager);
+        }
+        entry.setLastChange(new Date());
+        updateDA(domainName, entry);
     }
 
     /**
@@ -146,6 +156,12 @@ public class LdapDomainAdminManager extends AbstractLdapDomainAdminManager imple
      * {@inheritDoc}
      */
     public void activeAccount(String domainName, boolean active) throws LotusException {
-
+        LdapDomainAdministrator entry = getAdminOfDomain(domainName);
+        if (entry == null) {
+            throw new LotusException("The domain has no administrator.");
+        }
+        entry.setAccountActive(active);
+        entry.setLastChange(new Date());
+        updateDA(domainName, entry);
     }
 }
