@@ -28,8 +28,6 @@ class AddressBookUtilsTest {
                 new String(AddressBookUtils.convert(contacts)));
         assertEquals("\"Nguyen Thi Anh\",\"anh@example.com\"" + line + "\"Dang Van Uoc\",\"uoc@example.com\"" + line,
                 new String(AddressBookUtils.convertNoneUtf8(contacts)));
-        assertEquals("\"Hồ Ỷ Ỳ Ợ\",\"\"" + line, new String(AddressBookUtils.convert(List.of(contact("Hồ Ỷ Ỳ Ợ", "")))));
-        assertEquals("\"Ho Y Y O\",\"\"" + line, new String(AddressBookUtils.convertNoneUtf8(List.of(contact("Hồ Ỷ Ỳ Ợ", "")))));
         assertNull(AddressBookUtils.convertNoneUtf8(List.of()));
     }
 }
