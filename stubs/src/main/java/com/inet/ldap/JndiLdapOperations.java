@@ -107,10 +107,14 @@ public class JndiLdapOperations implements LdapOperations {
     }
 
     private static String entryDn(String base, Object entry) {
-        Field naming = MapperService.getMappedFields(entry.getClass()).stream()
-                .filter(f -> f.getAnnotation(Attribute.class).dn()).findFirst().orElseThrow();
-        return new DistinguishedName(base).add(naming.getAnnotation(Attribute.class).value(),
-                String.valueOf(valueOf(naming, entry))).encode();
+        return new DistinguishedName(base).add(MapperService.getObjectDn(entry.getClass()),
+                String.valueOf(valueOf(MapperService.getNamingField(entry.getClass()), entry))).encode();
+    }
+
+    private static BasicAttribute attribute(String name, List<?> values) {
+        BasicAttribute attribute = new BasicAttribute(name);
+        values.forEach(attribute::add);
+        return attribute;
     }
 
     private static Object valueOf(Field field, Object entry) {
@@ -144,18 +148,12 @@ public class JndiLdapOperations implements LdapOperations {
     @Override
     public <T> void insertWithContext(String base, T entry) {
         Attributes attributes = new BasicAttributes(true);
-        BasicAttribute objectClasses = new BasicAttribute("objectClass");
-        for (String objectClass : MapperService.getObjectClasses(entry.getClass())) {
-            objectClasses.add(objectClass);
-        }
-        attributes.put(objectClasses);
+        attributes.put(attribute("objectClass", List.of(MapperService.getObjectClasses(entry.getClass()))));
         for (Field field : MapperService.getMappedFields(entry.getClass())) {
             Attribute mapping = field.getAnnotation(Attribute.class);
             List<Object> values = MapperService.toDirectory(field, valueOf(field, entry));
             if (!mapping.readonly() && !values.isEmpty()) {
-                BasicAttribute attribute = new BasicAttribute(mapping.value());
-                values.forEach(attribute::add);
-                attributes.put(attribute);
+                attributes.put(attribute(mapping.value(), values));
             }
         }
         execute(context -> {
@@ -172,9 +170,7 @@ public class JndiLdapOperations implements LdapOperations {
             List<Object> values = MapperService.toDirectory(field, valueOf(field, entry));
             if (!mapping.readonly() && !mapping.dn() && (!values.isEmpty() || mapping.removeWhenBlank())) {
                 // a replace without values removes the attribute
-                BasicAttribute attribute = new BasicAttribute(mapping.value());
-                values.forEach(attribute::add);
-                items.add(new ModificationItem(DirContext.REPLACE_ATTRIBUTE, attribute));
+                items.add(new ModificationItem(DirContext.REPLACE_ATTRIBUTE, attribute(mapping.value(), values)));
             }
         }
         execute(context -> {

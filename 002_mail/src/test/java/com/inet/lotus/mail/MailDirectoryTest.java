@@ -2,6 +2,7 @@ package com.inet.lotus.mail;
 
 import com.inet.lotus.DirectoryTest;
 import com.inet.lotus.mail.conf.MailConfiguration;
+import com.inet.lotus.mail.contact.ldap.LdapPersonalContact;
 import com.inet.lotus.mail.domain.ldap.LdapDomainAdministrator;
 import com.inet.lotus.mail.domain.ldap.LdapMailDomain;
 import com.inet.lotus.mail.ldap.LdapMailAccount;
@@ -62,6 +63,13 @@ public abstract class MailDirectoryTest extends DirectoryTest {
         account.setLastName("Last");
         account.setPassword("pw");
         return account;
+    }
+
+    public static LdapPersonalContact personalContact(String fullName, String email) {
+        LdapPersonalContact contact = new LdapPersonalContact();
+        contact.setFullName(fullName);
+        contact.setEmail(email);
+        return contact;
     }
 
     protected static LdapMailAlias alias(String email, String... mailDrop) {

@@ -54,16 +54,18 @@ public class MapperService {
     }
 
     /**
+     * @return the field that names entries of the type.
+     */
+    public static Field getNamingField(Class<?> type) {
+        return getMappedFields(type).stream().filter(f -> f.getAnnotation(Attribute.class).dn()).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("No naming attribute is mapped in " + type.getName()));
+    }
+
+    /**
      * @return the naming attribute of the type.
      */
     public static String getObjectDn(Class<?> type) {
-        for (Field field : getMappedFields(type)) {
-            Attribute attribute = field.getAnnotation(Attribute.class);
-            if (attribute.dn()) {
-                return attribute.value();
-            }
-        }
-        throw new IllegalArgumentException("No naming attribute is mapped in " + type.getName());
+        return getNamingField(type).getAnnotation(Attribute.class).value();
     }
 
     /**

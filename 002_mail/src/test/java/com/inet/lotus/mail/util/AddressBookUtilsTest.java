@@ -1,5 +1,6 @@
 package com.inet.lotus.mail.util;
 
+import static com.inet.lotus.mail.MailDirectoryTest.personalContact;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -11,17 +12,10 @@ import org.junit.jupiter.api.Test;
 
 class AddressBookUtilsTest {
 
-    private static LdapPersonalContact contact(String fullName, String email) {
-        LdapPersonalContact contact = new LdapPersonalContact();
-        contact.setFullName(fullName);
-        contact.setEmail(email);
-        return contact;
-    }
-
     @Test
     void writesCsvLinesWithAndWithoutDiacritics() {
-        List<LdapPersonalContact> contacts = List.of(contact("Nguyễn Thị Ánh", "anh@example.com"),
-                contact("Đặng Văn Ước", "uoc@example.com"));
+        List<LdapPersonalContact> contacts = List.of(personalContact("Nguyễn Thị Ánh", "anh@example.com"),
+                personalContact("Đặng Văn Ước", "uoc@example.com"));
         String line = System.lineSeparator();
 
         assertEquals("\"Nguyễn Thị Ánh\",\"anh@example.com\"" + line + "\"Đặng Văn Ước\",\"uoc@example.com\"" + line,

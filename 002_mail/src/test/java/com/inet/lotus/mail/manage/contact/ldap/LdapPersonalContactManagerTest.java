@@ -6,8 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.inet.ldap.PageResult;
-import com.inet.lotus.DirectoryTest;
 import com.inet.lotus.core.LotusException;
+import com.inet.lotus.mail.MailDirectoryTest;
 import com.inet.lotus.mail.contact.ldap.LdapPersonalContact;
 import com.inet.lotus.mail.data.search.ldap.LdapPersonalContactSearchBean;
 
@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class LdapPersonalContactManagerTest extends DirectoryTest {
+class LdapPersonalContactManagerTest extends MailDirectoryTest {
 
     private LdapContactOwnerManager owners;
 
@@ -28,13 +28,6 @@ class LdapPersonalContactManagerTest extends DirectoryTest {
         contacts = new LdapPersonalContactManager(ldap, "ou=contacts", owners);
     }
 
-    private static LdapPersonalContact contact(String fullName, String email) {
-        LdapPersonalContact contact = new LdapPersonalContact();
-        contact.setFullName(fullName);
-        contact.setEmail(email);
-        return contact;
-    }
-
     private static LdapPersonalContactSearchBean search(String owner, String key) {
         LdapPersonalContactSearchBean search = new LdapPersonalContactSearchBean(0, 10, key);
         search.setOwner(owner);
@@ -43,7 +36,7 @@ class LdapPersonalContactManagerTest extends DirectoryTest {
 
     @Test
     void addsUpdatesFindsAndDeletesContactsOfAnOwner() {
-        contacts.addContact("bob", contact("Anna Berg", "anna@example.com"));
+        contacts.addContact("bob", personalContact("Anna Berg", "anna@example.com"));
         assertNotNull(owners.findByName("bob"));
         LdapPersonalContact anna = contacts.findByName("bob", "Anna Berg");
         assertEquals("Berg", anna.getLastName());
@@ -53,20 +46,20 @@ class LdapPersonalContactManagerTest extends DirectoryTest {
         assertEquals("Hanoi", contacts.findByName("bob", "Anna Berg").getCity());
         assertNull(contacts.findByName("carol", "Anna Berg"));
 
-        contacts.addContact("bob", contact("Carl Dahl", "carl@example.com"));
-        contacts.addContact("bob", contact("Dora Eck", "dora@example.com"));
+        contacts.addContact("bob", personalContact("Carl Dahl", "carl@example.com"));
+        contacts.addContact("bob", personalContact("Dora Eck", "dora@example.com"));
         contacts.deleleContact("bob", "Anna Berg");
         contacts.deleleContact("bob", List.of("Carl Dahl", "Dora Eck"));
         assertNull(contacts.findByName("bob", "Anna Berg"));
         assertEquals(0, contacts.pagination(search("bob", null)).getSize());
-        assertThrows(LotusException.class, () -> contacts.addContact("", contact("Eva", "eva@example.com")));
+        assertThrows(LotusException.class, () -> contacts.addContact("", personalContact("Eva", "eva@example.com")));
     }
 
     @Test
     void paginationFindsContactsOfOwnerMatchingTheKey() {
-        contacts.addContact("bob", contact("Anna Berg", "anna@example.com"));
-        contacts.addContact("bob", contact("Carl Dahl", "carl@example.com"));
-        contacts.addContact("carol", contact("Anna Fox", "fox@example.com"));
+        contacts.addContact("bob", personalContact("Anna Berg", "anna@example.com"));
+        contacts.addContact("bob", personalContact("Carl Dahl", "carl@example.com"));
+        contacts.addContact("carol", personalContact("Anna Fox", "fox@example.com"));
 
         PageResult<LdapPersonalContact> page = contacts.pagination(search("bob", "anna"));
         assertEquals(1, page.getSize());
