@@ -27,7 +27,7 @@ public class DigestService {
             return false;
         }
         String scheme = stored.substring(1, end).toUpperCase();
-        boolean salted = scheme.startsWith("S");
+        boolean salted = scheme.startsWith("S") && !scheme.equals("SHA");
         String algorithm = salted ? scheme.substring(1) : scheme;
         if (!algorithm.equals("SHA") && !algorithm.equals("MD5")) {
             return false;

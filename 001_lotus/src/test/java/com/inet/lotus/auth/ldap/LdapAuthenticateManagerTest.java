@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.inet.lotus.DirectoryTest;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -33,5 +37,14 @@ class LdapAuthenticateManagerTest extends DirectoryTest {
     void authenticateUserGivesAccount() {
         assertEquals(code, authenticator.authenticateUser("alice", "secret").getCode());
         assertNull(authenticator.authenticateUser("alice", "wrong"));
+    }
+
+    @Test
+    void authenticateVerifiesShaDigest() throws Exception {
+        byte[] sha = MessageDigest.getInstance("SHA-1").digest("Zelda-pw".getBytes(StandardCharsets.UTF_8));
+        String zelda = accounts.addAccount(account("zelda", "{SHA}" + Base64.getEncoder().encodeToString(sha))).getCode();
+
+        assertEquals(zelda, authenticator.authenticate("zelda", "Zelda-pw"));
+        assertNull(authenticator.authenticate("zelda", "wrong"));
     }
 }
