@@ -55,6 +55,7 @@ public class JndiLdapOperations implements LdapOperations {
         env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
         env.put(Context.PROVIDER_URL, source.getUrl());
         env.put("com.sun.jndi.ldap.connect.pool", "true");
+        env.put("java.naming.ldap.attributes.binary", MapperService.getBinaryAttributes());
         if (source.getUserDn() != null) {
             env.put(Context.SECURITY_PRINCIPAL, source.getUserDn());
             env.put(Context.SECURITY_CREDENTIALS, source.getPassword());

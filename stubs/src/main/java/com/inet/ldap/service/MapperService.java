@@ -17,7 +17,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
@@ -28,6 +30,9 @@ import javax.naming.directory.Attributes;
  * converts field values to and from attribute values.
  */
 public class MapperService {
+
+    /** The attributes mapped as binary in the types read so far. */
+    private static final Set<String> BINARY_ATTRIBUTES = ConcurrentHashMap.newKeySet();
 
     /**
      * Builds an entry from a directory entry.
@@ -47,10 +52,21 @@ public class MapperService {
                 if (field.isAnnotationPresent(Attribute.class)) {
                     field.setAccessible(true);
                     fields.add(field);
+                    if (field.getAnnotation(Attribute.class).type() == LdapType.BINARY) {
+                        BINARY_ATTRIBUTES.add(field.getAnnotation(Attribute.class).value());
+                    }
                 }
             }
         }
         return fields;
+    }
+
+    /**
+     * @return the binary attributes of the types mapped so far, which the directory must hand back
+     *         as bytes, separated by spaces.
+     */
+    public static String getBinaryAttributes() {
+        return String.join(" ", BINARY_ATTRIBUTES);
     }
 
     /**
@@ -102,10 +118,11 @@ public class MapperService {
      * @return a mapper that builds an entry of the type and sets its full distinguished name.
      */
     public static <T> AttributesMapper<T> attributesMapper(Class<T> type) {
+        List<Field> fields = getMappedFields(type);
         return (dn, attributes) -> {
             try {
                 T entry = type.getDeclaredConstructor().newInstance();
-                for (Field field : getMappedFields(type)) {
+                for (Field field : fields) {
                     javax.naming.directory.Attribute attribute =
                             attributes.get(field.getAnnotation(Attribute.class).value());
                     if (attribute != null || List.class.equals(field.getType())) {

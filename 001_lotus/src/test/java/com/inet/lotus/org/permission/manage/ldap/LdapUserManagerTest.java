@@ -1,5 +1,6 @@
 package com.inet.lotus.org.permission.manage.ldap;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -42,6 +43,16 @@ class LdapUserManagerTest extends DirectoryTest {
         assertThrows(LotusException.class, () -> users.addUser("", user("carl")));
         assertThrows(LotusException.class, () -> users.loadUser(null, "bob"));
         assertThrows(LotusException.class, () -> users.deleteUser("acme", null));
+    }
+
+    @Test
+    void privateKeyReadsBackAsWritten() {
+        byte[] key = { 0x30, (byte) 0x82, 0x02, (byte) 0xFE, (byte) 0x80, (byte) 0xC0, 0x00, (byte) 0xFF };
+        LdapUser carl = user("carl");
+        carl.setPrivateKey(key);
+        users.addUser("acme", carl);
+
+        assertArrayEquals(key, users.loadUser("acme", "carl").getPrivateKey());
     }
 
     @Test
