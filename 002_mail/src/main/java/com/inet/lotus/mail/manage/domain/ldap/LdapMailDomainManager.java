@@ -137,8 +137,8 @@ public class LdapMailDomainManager extends AbstractLdapMailDomainManager impleme
         this.add(mailDomain);
 
         // Every step after the domain entry is added runs inside this try. On any failure the
-        // domain entry is deleted and the error is rethrown as a LotusException that keeps the
-        // original cause.
+        // domain entry is deleted with what is below it and the error is rethrown as a
+        // LotusException that keeps the original cause.
         try {
             logger.debug("Add admin of domain: " + mailDomain.getDomainName());
             domainAdminManager.add(buildParentDNFromDomainName(mailDomain.getDomainName()), entry);
@@ -157,7 +157,7 @@ public class LdapMailDomainManager extends AbstractLdapMailDomainManager impleme
 
             organizationManager.addOrg(organization);
         } catch (Exception ex) {
-            this.delete(mailDomain);
+            this.delete(mailDomain, true);
 
             logger.error("ERROR while create domain", ex);
             throw new LotusException(ex.getMessage(), ex);

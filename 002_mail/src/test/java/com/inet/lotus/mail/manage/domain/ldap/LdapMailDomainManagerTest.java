@@ -39,6 +39,15 @@ class LdapMailDomainManagerTest extends MailDirectoryTest {
     }
 
     @Test
+    void refusedAddDomainLeavesNoDomain() {
+        assertThrows(LotusException.class, () -> domains.addDomain(domain("example.org"), administrator("code-bob", "")));
+        assertNull(domains.findByName("example.org"));
+
+        domains.addDomain(domain("example.org"), administrator("code-bob", "bob"));
+        assertEquals("postmaster@example.org", domainAdmins.getAdminOfDomain("example.org").getEmail());
+    }
+
+    @Test
     void updateDomainReplacesDescriptionAndManagers() {
         LdapMailDomain changed = domain("example.com");
         changed.setDescription("Changed");
