@@ -52,8 +52,9 @@ public class MapperService {
                 if (field.isAnnotationPresent(Attribute.class)) {
                     field.setAccessible(true);
                     fields.add(field);
-                    if (field.getAnnotation(Attribute.class).type() == LdapType.BINARY) {
-                        BINARY_ATTRIBUTES.add(field.getAnnotation(Attribute.class).value());
+                    Attribute mapping = field.getAnnotation(Attribute.class);
+                    if (mapping.type() == LdapType.BINARY) {
+                        BINARY_ATTRIBUTES.add(mapping.value());
                     }
                 }
             }
@@ -118,6 +119,7 @@ public class MapperService {
      * @return a mapper that builds an entry of the type and sets its full distinguished name.
      */
     public static <T> AttributesMapper<T> attributesMapper(Class<T> type) {
+        // read now, so that the binary attributes of the type are known before the search runs
         List<Field> fields = getMappedFields(type);
         return (dn, attributes) -> {
             try {
