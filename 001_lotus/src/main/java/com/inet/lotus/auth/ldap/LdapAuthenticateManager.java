@@ -149,16 +149,12 @@ public class LdapAuthenticateManager extends AbstractLdapAccountManager implemen
 		//no deleted
 		andFilter.and(new NotFilter(new EqualsFilter(DELETED_RDN_VALUE, "TRUE")));
 		
-		// The entry's own DN is built directly: the name as the RDN under the base DN. For
-		// example, with naming attribute uid and base dc=example, the DN is uid=jdoe,dc=example.
-		DistinguishedName dn = new DistinguishedName();
-        dn.add(MapperService.getObjectDn(getEntryClass()), name);
-        dn.prepend(new DistinguishedName(getBaseDN()));
+		// The search runs below the base DN in the manager's configured scope, so an account
+		// stored deeper below the base DN is found too.
+		DistinguishedName dn = new DistinguishedName(getBaseDN());
 
 		SearchControls searchControls = new SearchControls();
-		// Object scope reads only that single entry, so the manager's configured scope does not
-		// apply here. A user stored deeper below the base DN is not found.
-		searchControls.setSearchScope(SearchControls.OBJECT_SCOPE);
+		searchControls.setSearchScope(getSearchScope());
 		searchControls.setReturningAttributes(MapperService.getFields(getEntryClass()));
 		// At most one entry is wanted. The first result is returned, or null when the list is null
 		// or empty.

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.inet.lotus.DirectoryTest;
+import com.inet.lotus.account.manage.ldap.LotusLdapAccountManager;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -46,5 +47,13 @@ class LdapAuthenticateManagerTest extends DirectoryTest {
 
         assertEquals(zelda, authenticator.authenticate("zelda", "Zelda-pw"));
         assertNull(authenticator.authenticate("zelda", "wrong"));
+    }
+
+    @Test
+    void authenticateFindsAccountBelowASubBranch() throws Exception {
+        server.add("dn: ou=staff,ou=accounts,dc=example,dc=com", "objectClass: organizationalUnit", "ou: staff");
+        String carl = new LotusLdapAccountManager(ldap, "ou=staff,ou=accounts").addAccount(account("carl", "pw")).getCode();
+
+        assertEquals(carl, authenticator.authenticate("carl", "pw"));
     }
 }
