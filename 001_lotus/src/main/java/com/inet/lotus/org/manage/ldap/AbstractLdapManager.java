@@ -9,6 +9,8 @@ import com.inet.lotus.core.ldap.AbstractLdapEntryManager;
 
 import java.util.List;
 
+import javax.naming.ldap.Rdn;
+
 /**
  * The abstract ldap manager used for management the ldap data.
  */
@@ -48,11 +50,11 @@ public abstract class AbstractLdapManager<T extends ILdapType> extends AbstractL
 	 * @throws LotusException
 	 */
 	public void deleteByRDN(String rdnValue) throws LotusException {
-		// The DN is built by plain concatenation. For example, naming attribute ou, value sales
-		// and base dc=example give ou=sales,dc=example.
+		// The DN is built by concatenation, the value escaped. For example, naming attribute ou,
+		// value sales and base dc=example give ou=sales,dc=example.
 		StringBuffer dnBuffer = new StringBuffer();
 		dnBuffer.append(MapperService.getObjectDn(this.getEntryClass())).append("=")
-			.append(rdnValue).append(",").append(this.getBaseDN());
+			.append(Rdn.escapeValue(rdnValue)).append(",").append(this.getBaseDN());
 		this.delete(dnBuffer.toString());
 	}
 	
@@ -67,7 +69,7 @@ public abstract class AbstractLdapManager<T extends ILdapType> extends AbstractL
 		// manager's own base.
 		StringBuffer dnBuffer = new StringBuffer();
 		dnBuffer.append(MapperService.getObjectDn(this.getEntryClass())).append("=")
-			.append(rdnValue).append(",").append(this.getBaseDN(parentRDN));
+			.append(Rdn.escapeValue(rdnValue)).append(",").append(this.getBaseDN(parentRDN));
 		this.delete(dnBuffer.toString());
 	}
 	
@@ -80,7 +82,7 @@ public abstract class AbstractLdapManager<T extends ILdapType> extends AbstractL
 	public void deleteByRDN(String rdnValue, boolean recursive) throws LotusException {
 		StringBuffer dnBuffer = new StringBuffer();
 		dnBuffer.append(MapperService.getObjectDn(this.getEntryClass())).append("=")
-			.append(rdnValue).append(",").append(this.getBaseDN());
+			.append(Rdn.escapeValue(rdnValue)).append(",").append(this.getBaseDN());
 		// The flag is passed straight to delete, which decides whether entries below this one are
 		// removed as well.
 		this.delete(dnBuffer.toString(), recursive);

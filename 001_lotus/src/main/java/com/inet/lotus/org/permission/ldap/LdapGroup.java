@@ -134,5 +134,13 @@ public class LdapGroup implements Group, ILdapType, Serializable {
         return false;
     }
 
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
+
 
 }

@@ -36,6 +36,7 @@ class LdapGroupManagerTest extends DirectoryTest {
         groups.addGroup("acme", group("dev", "Developers"));
         groups.addGroup("acme", group("ops", "Operations"));
         assertEquals("Developers", groups.loadGroup("acme", "dev").getDescription());
+        assertEquals(groups.loadGroup("acme", "dev").hashCode(), groups.loadGroup("acme", "dev").hashCode());
 
         groups.updateGroup("acme", group("dev", "Coders"));
         groups.updateGroups("acme", List.of(group("ops", "Admins")));
@@ -44,6 +45,9 @@ class LdapGroupManagerTest extends DirectoryTest {
 
         groups.deleteGroup("acme", "dev");
         assertNull(groups.loadGroup("acme", "dev"));
+        groups.addGroup("acme", group("R,D", "Research"));
+        groups.deleteGroup("acme", "R,D");
+        assertNull(groups.loadGroup("acme", "R,D"));
 
         assertThrows(LotusException.class, () -> groups.addGroup("", group("x", "x")));
         assertThrows(LotusException.class, () -> groups.loadGroup(null, "ops"));
