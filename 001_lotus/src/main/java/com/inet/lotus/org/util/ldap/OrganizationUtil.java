@@ -51,12 +51,15 @@ public class OrganizationUtil {
     
     /**
      * The organization part comes from buildOrgStructureDN, which returns just baseDn when orgName
-     * is empty.
+     * is empty; an empty part is left out.
      */
     public static String buildUserDN(String baseDn, String orgName, String structureName, String username) {
         StringBuffer sb = new StringBuffer();
         sb.append(MapperService.getObjectDn(LdapUser.class)).append(Constant.LDAP_ATTRIBUTE_VALUE_SEPARATOR).append(username);
-        sb.append(Constant.LDAP_RDN_SEPARATOR).append(buildOrgStructureDN(baseDn, orgName, structureName));
+        String orgStructureDn = buildOrgStructureDN(baseDn, orgName, structureName);
+        if (StringService.isset(orgStructureDn)) {
+            sb.append(Constant.LDAP_RDN_SEPARATOR).append(orgStructureDn);
+        }
         sb.append(Constant.LDAP_RDN_SEPARATOR).append(LdapContextHolder.getContext().getBaseDN().toString());
         return sb.toString();
     }

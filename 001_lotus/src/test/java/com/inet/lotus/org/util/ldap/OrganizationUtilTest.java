@@ -17,6 +17,7 @@ class OrganizationUtilTest extends DirectoryTest {
         assertEquals("ou=people,ou=acme,ou=orgs", OrganizationUtil.buildOrgStructureDN("ou=orgs", "acme", "people"));
         assertEquals("uid=bob,ou=people,ou=acme,ou=orgs,dc=example,dc=com",
                 OrganizationUtil.buildUserDN("ou=orgs", "acme", "people", "bob"));
+        assertEquals("uid=bob,dc=example,dc=com", OrganizationUtil.buildUserDN("", "", "people", "bob"));
     }
 
     @Test
