@@ -9,7 +9,7 @@ import com.inet.lotus.core.LotusException;
 import com.inet.lotus.org.ldap.LdapOrganization;
 import com.inet.lotus.org.ldap.LdapOrganizationStructure;
 import com.inet.lotus.org.manage.ldap.AbstractLdapOrganizationManager;
-import com.inet.lotus.org.manage.ldap.LdapOrganizationManager;
+import com.inet.lotus.org.manage.ldap.ILdapOrganizationManager;
 import com.inet.lotus.org.manage.ldap.LdapOrganizationStructureManager;
 import com.inet.lotus.org.permission.ldap.LdapGroup;
 import com.inet.lotus.org.permission.manage.ldap.LdapGroupManager;
@@ -23,7 +23,7 @@ import java.util.List;
  * Manages organizations, creates their structures, and keeps their default group in step with the
  * organization's managers.
  */
-public class LdapOrganizationManagerSupport extends AbstractLdapOrganizationManager implements LdapOrganizationManager {
+public class LdapOrganizationManagerSupport extends AbstractLdapOrganizationManager implements ILdapOrganizationManager {
 
     /**
      * May be null, in which case add creates neither structures nor a default group.

@@ -8,7 +8,7 @@ import com.inet.lotus.account.ldap.LdapAccount;
 import com.inet.lotus.core.LotusException;
 import com.inet.lotus.mail.ldap.LdapMailAccount;
 import com.inet.lotus.mail.manage.ldap.AbstractLdapMailAccountManager;
-import com.inet.lotus.mail.manage.ldap.LdapMailAccountManager;
+import com.inet.lotus.mail.manage.ldap.ILdapMailAccountManager;
 import com.inet.lotus.mail.util.LotusMailUtils;
 
 import java.util.Date;
@@ -22,7 +22,7 @@ import org.apache.log4j.Logger;
  * Manages mail account entries in LDAP. Every entry is placed under a parent DN built from its
  * email address, so the address alone decides where an account is read, written or deleted.
  */
-public class LdapMailAccountManagerSupport extends AbstractLdapMailAccountManager implements LdapMailAccountManager {
+public class LdapMailAccountManagerSupport extends AbstractLdapMailAccountManager implements ILdapMailAccountManager {
     private static final Logger LOGGER = Logger.getLogger(LdapMailAccountManagerSupport.class);
 
     public LdapMailAccountManagerSupport(LdapOperations ldapOperations, int scope) {
@@ -90,8 +90,8 @@ public class LdapMailAccountManagerSupport extends AbstractLdapMailAccountManage
 
     @Override
     public void activeAccounts(String domainName, boolean active) throws LotusException {
-        // Accounts are looked up by user code using the domainName argument.
-        List<LdapMailAccount> lma = this.findByUserCode(domainName);
+        // Every account of the domain is switched.
+        List<LdapMailAccount> lma = this.findAllAccounts(domainName);
         if (lma == null || lma.size() == 0) {
             return;
         }

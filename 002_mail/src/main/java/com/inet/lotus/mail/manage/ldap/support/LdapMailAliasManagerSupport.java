@@ -4,7 +4,7 @@ import com.inet.ldap.LdapOperations;
 import com.inet.lotus.core.LotusException;
 import com.inet.lotus.mail.ldap.LdapMailAlias;
 import com.inet.lotus.mail.manage.ldap.AbstractLdapMailAliasManager;
-import com.inet.lotus.mail.manage.ldap.LdapMailAliasManager;
+import com.inet.lotus.mail.manage.ldap.ILdapMailAliasManager;
 import com.inet.lotus.mail.util.LotusMailUtils;
 
 import javax.naming.directory.SearchControls;
@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
  * Manages mail alias entries in LDAP. Like accounts, each alias sits under a parent DN derived
  * from its email address.
  */
-public class LdapMailAliasManagerSupport extends AbstractLdapMailAliasManager implements LdapMailAliasManager {
+public class LdapMailAliasManagerSupport extends AbstractLdapMailAliasManager implements ILdapMailAliasManager {
     private static final Logger LOGGER = Logger.getLogger(LdapMailAliasManagerSupport.class);
 
     private static final long serialVersionUID = -5571148586129366681L;

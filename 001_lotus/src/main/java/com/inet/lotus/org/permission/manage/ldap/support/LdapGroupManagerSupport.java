@@ -19,6 +19,7 @@ import com.inet.lotus.org.ldap.LdapOrganization;
 import com.inet.lotus.org.ldap.LdapOrganizationStructure;
 import com.inet.lotus.org.permission.ldap.LdapGroup;
 import com.inet.lotus.org.permission.manage.ldap.AbstractLdapGroupManager;
+import com.inet.lotus.org.permission.manage.ldap.ILdapGroupManager;
 import com.inet.lotus.org.permission.manage.ldap.LdapGroupManager;
 import com.inet.lotus.org.permission.manage.ldap.LdapUserManager;
 
@@ -31,7 +32,7 @@ import java.util.List;
  * manager turns user names into owner and member DNs. The account manager supplies account DNs for
  * owner matching.
  */
-public class LdapGroupManagerSupport extends AbstractLdapGroupManager implements LdapGroupManager {
+public class LdapGroupManagerSupport extends AbstractLdapGroupManager implements ILdapGroupManager {
 
     private static final String ATTR_OWNER_OF_GROUP = "owner";
 

@@ -13,7 +13,7 @@ import com.inet.lotus.org.ldap.LdapOrganization;
 import com.inet.lotus.org.ldap.LdapOrganizationStructure;
 import com.inet.lotus.org.permission.ldap.LdapUser;
 import com.inet.lotus.org.permission.manage.ldap.AbstractLdapUserManager;
-import com.inet.lotus.org.permission.manage.ldap.LdapUserManager;
+import com.inet.lotus.org.permission.manage.ldap.ILdapUserManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * LDAP user manager; users live under baseDn, then the organization, then parentRdn.
  */
-public class LdapUserManagerSupport extends AbstractLdapUserManager implements LdapUserManager {
+public class LdapUserManagerSupport extends AbstractLdapUserManager implements ILdapUserManager {
 
     public LdapUserManagerSupport(LdapOperations ldapOperations) {
         super(ldapOperations);

@@ -5,7 +5,7 @@ import com.inet.ldap.LdapOperations;
 import com.inet.lotus.core.LotusException;
 import com.inet.lotus.mail.contact.ldap.LdapGlobalContact;
 import com.inet.lotus.mail.manage.contact.ldap.AbstractLdapGlobalContactManager;
-import com.inet.lotus.mail.manage.contact.ldap.LdapGlobalContactManager;
+import com.inet.lotus.mail.manage.contact.ldap.ILdapGlobalContactManager;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * The default implements of manager of global address book.
  * 
  */
-public class LdapGlobalContactManagerSupport extends AbstractLdapGlobalContactManager implements LdapGlobalContactManager {
+public class LdapGlobalContactManagerSupport extends AbstractLdapGlobalContactManager implements ILdapGlobalContactManager {
 
 	/**
 	 * Creates a new instance with the default page size.

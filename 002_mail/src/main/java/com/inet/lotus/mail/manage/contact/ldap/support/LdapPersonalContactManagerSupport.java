@@ -9,7 +9,7 @@ import com.inet.lotus.mail.contact.ldap.LdapContactOwner;
 import com.inet.lotus.mail.contact.ldap.LdapPersonalContact;
 import com.inet.lotus.mail.manage.contact.ldap.AbstractLdapPersonalContactManager;
 import com.inet.lotus.mail.manage.contact.ldap.LdapContactOwnerManager;
-import com.inet.lotus.mail.manage.contact.ldap.LdapPersonalContactManager;
+import com.inet.lotus.mail.manage.contact.ldap.ILdapPersonalContactManager;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import javax.naming.ldap.Rdn;
  * The default implements of manager of personal address book.
  * 
  */
-public class LdapPersonalContactManagerSupport extends AbstractLdapPersonalContactManager implements LdapPersonalContactManager {
+public class LdapPersonalContactManagerSupport extends AbstractLdapPersonalContactManager implements ILdapPersonalContactManager {
 
 	/**
 	 * Creates a new instance with the default page size.

@@ -7,7 +7,7 @@ import com.inet.lotus.core.LotusException;
 import com.inet.lotus.mail.conf.MailConfiguration;
 import com.inet.lotus.mail.domain.ldap.LdapDomainAdministrator;
 import com.inet.lotus.mail.manage.domain.ldap.AbstractLdapDomainAdminManager;
-import com.inet.lotus.mail.manage.domain.ldap.LdapDomainAdminManager;
+import com.inet.lotus.mail.manage.domain.ldap.ILdapDomainAdminManager;
 import com.inet.lotus.mail.permission.LotusRole;
 import com.inet.lotus.mail.permission.Permission;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * The default implements LDAP domain administrator's manager.
  * 
  */
-public class LdapDomainAdminManagerSupport extends AbstractLdapDomainAdminManager implements LdapDomainAdminManager {
+public class LdapDomainAdminManagerSupport extends AbstractLdapDomainAdminManager implements ILdapDomainAdminManager {
 
 	/**
 	 * The LDAP servers administrator account attribute name.

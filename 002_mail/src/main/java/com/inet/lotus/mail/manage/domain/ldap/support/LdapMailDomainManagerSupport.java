@@ -14,7 +14,7 @@ import com.inet.lotus.mail.domain.ldap.LdapMailDomain;
 import com.inet.lotus.mail.ldap.LdapMailAccount;
 import com.inet.lotus.mail.ldap.LdapMailAlias;
 import com.inet.lotus.mail.manage.domain.ldap.AbstractLdapMailDomainManager;
-import com.inet.lotus.mail.manage.domain.ldap.LdapMailDomainManager;
+import com.inet.lotus.mail.manage.domain.ldap.ILdapMailDomainManager;
 import com.inet.lotus.mail.report.ReportResult;
 import com.inet.lotus.mail.util.LotusMailUtils;
 import com.inet.lotus.org.ldap.LdapOrganization;
@@ -36,7 +36,7 @@ import org.apache.log4j.Logger;
  * This is support for LdapMailDomainManager. The class use for manage domain.
  * There are some functions like find, add, active account, ...
  */
-public class LdapMailDomainManagerSupport extends AbstractLdapMailDomainManager implements LdapMailDomainManager {
+public class LdapMailDomainManagerSupport extends AbstractLdapMailDomainManager implements ILdapMailDomainManager {
 
     private static final Logger logger = Logger.getLogger(LdapMailDomainManagerSupport.class);
 
