@@ -520,6 +520,12 @@ public class LdapMailAccount implements MailAccount, ILdapType, Serializable
     }
 
     @Override
+    public int hashCode()
+    {
+        return email == null ? 0 : email.hashCode();
+    }
+
+    @Override
     public String toString()
     {
         // Only the address and mailbox appear here. The password is not included.

@@ -166,6 +166,11 @@ public class LdapMailAlias implements MailAlias, ILdapType, Serializable {
 	}
 
 	@Override
+	public int hashCode() {
+		return email == null ? 0 : email.hashCode();
+	}
+
+	@Override
 	public String toString() {
 		// Prints only mail and maildrop, so the password never appears in logs.
 		return "mail: " + email + " - maildrop: " + mailDrop;

@@ -6,6 +6,7 @@ import com.inet.base.util.IoUtils;
 import com.inet.lotus.mail.contact.Contact;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Builds CSV-style address book exports with one contact per line, written as "full name","email".
@@ -76,7 +77,7 @@ public class AddressBookUtils {
 
     private static String convert(String s) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < s.length(); i++) {
+        for (int i = 0; s != null && i < s.length(); i++) {
             sb.append(convert(s.charAt(i)));
         }
         return sb.toString();
@@ -90,9 +91,9 @@ public class AddressBookUtils {
         if (contacts != null && !contacts.isEmpty()) {
             StringBuffer strBuffer = new StringBuffer();
             for (Contact contact : contacts) {
-                // Quotes inside the name are not escaped, so a name that contains a quote
-                // character will break the field.
-                strBuffer.append("\"").append(convert(contact.getFullName())).append("\"").append(",");
+                // A missing name gives an empty field; quotes inside the name are doubled.
+                strBuffer.append("\"").append(convert(contact.getFullName()).replace("\"", "\"\""))
+                        .append("\"").append(",");
                 strBuffer.append("\"").append(contact.getEmail()).append("\"").append(IoUtils.LINE_SEPARATOR);
             }
             // getBytes() encodes with the platform default charset.
@@ -105,9 +106,10 @@ public class AddressBookUtils {
         if (contacts != null && !contacts.isEmpty()) {
             StringBuffer strBuffer = new StringBuffer();
             for (Contact contact : contacts) {
-                // Same layout as convertNoneUtf8, but the full name is kept as it is. A null name
-                // or email appends the text "null".
-                strBuffer.append("\"").append(contact.getFullName()).append("\"").append(",");
+                // Same layout as convertNoneUtf8, but the full name is kept as it is. A null email
+                // appends the text "null".
+                strBuffer.append("\"").append(Objects.toString(contact.getFullName(), "").replace("\"", "\"\""))
+                        .append("\"").append(",");
                 strBuffer.append("\"").append(contact.getEmail()).append("\"").append(IoUtils.LINE_SEPARATOR);
             }
             return strBuffer.toString().getBytes();

@@ -23,5 +23,9 @@ class AddressBookUtilsTest {
         assertEquals("\"Nguyen Thi Anh\",\"anh@example.com\"" + line + "\"Dang Van Uoc\",\"uoc@example.com\"" + line,
                 new String(AddressBookUtils.convertNoneUtf8(contacts)));
         assertNull(AddressBookUtils.convertNoneUtf8(List.of()));
+
+        List<LdapPersonalContact> unnamed = List.of(personalContact(null, "x@example.com"));
+        assertEquals("\"\",\"x@example.com\"" + line, new String(AddressBookUtils.convertNoneUtf8(unnamed)));
+        assertEquals("\"\",\"x@example.com\"" + line, new String(AddressBookUtils.convert(unnamed)));
     }
 }

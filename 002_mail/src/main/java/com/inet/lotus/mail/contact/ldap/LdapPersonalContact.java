@@ -236,9 +236,9 @@ public class LdapPersonalContact implements PersonalContact, ILdapType, Serializ
             int pos = s.lastIndexOf( " " );
             // The last word is taken. For example, " Anna Maria Berg " trims to "Anna Maria Berg",
             // the last space is at 10, and "Berg" is returned. A single word such as "Berg" gives
-            // pos -1, so the whole string is returned. The result is stored in lastName and
-            // returned by later calls until setLastName replaces it.
-            lastName = s.substring( pos > 0 ? pos + 1 : 0, s.length() );
+            // pos -1, so the whole string is returned. The result is not stored, so it follows
+            // later changes of the full name.
+            return s.substring( pos > 0 ? pos + 1 : 0, s.length() );
         }
         return lastName;
     }

@@ -165,6 +165,10 @@ public class LdapMailDomain implements MailDomain, ILdapType, Serializable {
 		return CompareService.equals(this.getDomainName(), ((LdapMailDomain) o).getDomainName());
 	}
 
+	public int hashCode() {
+		return domainName == null ? 0 : domainName.hashCode();
+	}
+
 	public String toString() {
 		return "Domain name: " + domainName;
 	}

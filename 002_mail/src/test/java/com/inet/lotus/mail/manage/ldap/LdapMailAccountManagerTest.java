@@ -32,6 +32,7 @@ class LdapMailAccountManagerTest extends MailDirectoryTest {
     void addsUpdatesAndFindsByAddress() {
         LdapMailAccount bob = mailAccounts.findByName("bob@example.com");
         assertEquals("Full bob", bob.getFullName());
+        assertEquals(bob.hashCode(), mailAccounts.findByName("bob@example.com").hashCode());
         assertTrue(bob.isAccountActive());
         bob.setQuota("100");
         mailAccounts.update(bob);

@@ -28,6 +28,7 @@ class LdapMailAliasManagerTest extends MailDirectoryTest {
     void addsUpdatesAndFindsByAddress() {
         LdapMailAlias team = aliases.findByName("team@example.com");
         assertEquals(List.of("bob@example.com", "carl@example.com"), team.getMailDrop());
+        assertEquals(team.hashCode(), aliases.findByName("team@example.com").hashCode());
         team.setMailDrop(List.of("dora@example.com"));
         aliases.update(team);
 

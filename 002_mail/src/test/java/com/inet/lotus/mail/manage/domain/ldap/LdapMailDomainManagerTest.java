@@ -27,6 +27,7 @@ class LdapMailDomainManagerTest extends MailDirectoryTest {
     @Test
     void addDomainWritesDomainPostmasterAndOrganization() {
         assertEquals("The example.com domain", domains.findByName("example.com").getDescription());
+        assertEquals(domains.findByName("example.com").hashCode(), domains.findByName("example.com").hashCode());
         LdapDomainAdministrator postmaster = domainAdmins.getAdminOfDomain("example.com");
         assertEquals("postmaster@example.com", postmaster.getEmail());
         assertEquals("postmaster@example.com", postmaster.getMaildrop());
