@@ -77,7 +77,7 @@ public class AddressBookUtils {
 
     private static String convert(String s) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; s != null && i < s.length(); i++) {
+        for (int i = 0; i < s.length(); i++) {
             sb.append(convert(s.charAt(i)));
         }
         return sb.toString();
@@ -92,7 +92,7 @@ public class AddressBookUtils {
             StringBuffer strBuffer = new StringBuffer();
             for (Contact contact : contacts) {
                 // A missing name gives an empty field; quotes inside the name are doubled.
-                strBuffer.append("\"").append(convert(contact.getFullName()).replace("\"", "\"\""))
+                strBuffer.append("\"").append(convert(Objects.toString(contact.getFullName(), "")).replace("\"", "\"\""))
                         .append("\"").append(",");
                 strBuffer.append("\"").append(contact.getEmail()).append("\"").append(IoUtils.LINE_SEPARATOR);
             }
