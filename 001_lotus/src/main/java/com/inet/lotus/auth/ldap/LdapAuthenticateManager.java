@@ -161,8 +161,7 @@ public class LdapAuthenticateManager extends AbstractLdapAccountManager implemen
 		searchControls.setCountLimit(1L);
 		searchControls.setReturningObjFlag(true);
 		List<LdapAccount> accounts = getLdapOperations().search(dn, andFilter, searchControls, MapperService.attributesMapper(getEntryClass()));
-		LdapAccount account = accounts != null && !accounts.isEmpty() ? accounts.get(0) : null;
-		return account;
+		return accounts != null && !accounts.isEmpty() ? accounts.get(0) : null;
 	}
 
 }

@@ -4,7 +4,6 @@ import com.inet.ldap.LdapOperations;
 import com.inet.ldap.PageResult;
 import com.inet.lotus.core.LotusException;
 import com.inet.lotus.core.SearchBean;
-import com.inet.lotus.core.ldap.LdapSearchBean;
 import com.inet.lotus.org.manage.ldap.AbstractLdapManager;
 import com.inet.lotus.org.permission.ldap.LdapUser;
 import com.inet.lotus.org.util.ldap.OrganizationUtil;
@@ -73,10 +72,9 @@ public abstract class AbstractLdapUserManager extends AbstractLdapManager<LdapUs
         if (searchBean instanceof LdapUserSearchBean) {
             LdapUserSearchBean userSearchBean = (LdapUserSearchBean) searchBean;
             // The organization is not checked here, so a null or empty value goes straight into
-            // buildOrgStructureDN. The cast is valid because LdapUserSearchBean implements
-            // LdapSearchBean.
+            // buildOrgStructureDN.
             return super.pagination(OrganizationUtil.buildOrgStructureDN(getBaseDN(),
-                    userSearchBean.getOrganization(), parentRDN), (LdapSearchBean) userSearchBean);
+                    userSearchBean.getOrganization(), parentRDN), userSearchBean);
         }
         return super.pagination(searchBean);
     }

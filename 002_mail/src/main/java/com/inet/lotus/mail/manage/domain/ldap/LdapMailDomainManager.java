@@ -173,7 +173,7 @@ public class LdapMailDomainManager extends AbstractLdapMailDomainManager impleme
         // The organization has the domain's name and must exist. By the time this is checked, the
         // domain entry has already been updated.
         String domainName = domain.getDomainName();
-        LdapOrganization organization = (LdapOrganization) organizationManager.findByName(domainName);
+        LdapOrganization organization = organizationManager.findByName(domainName);
         if(organization == null)
             throw new LotusException("The organization is null");
         organization.setDescription(domain.getDescription());
@@ -226,7 +226,7 @@ public class LdapMailDomainManager extends AbstractLdapMailDomainManager impleme
                 // Values that are not domain names are skipped. Only the first admin record for
                 // each domain sets the adminEdit flag.
                 if (MailUtil.isDomainName(domainName) && !domainConverted.containsKey(domainName)) {
-                    LdapMailDomain dm = (LdapMailDomain)this.findByName(domainName);
+                    LdapMailDomain dm = this.findByName(domainName);
                     dm.setAdminEdit(entry.isEditAccount());
                     domainConverted.put(domainName, dm);
                 }
@@ -283,11 +283,9 @@ public class LdapMailDomainManager extends AbstractLdapMailDomainManager impleme
      * {@inheritDoc}
      */
     public List<LdapMailDomain> findActiveDomain() throws LotusException {
-        List<LdapMailDomain> result;
         // Only entries whose accountActive value equals the string TRUE are returned.
         EqualsFilter filter = new EqualsFilter(DOMAIN_ACTIVE_ATTR_NAME, "TRUE");
-        result = super.findByFilter(filter);
-        return result;
+        return super.findByFilter(filter);
     }
 
     /**

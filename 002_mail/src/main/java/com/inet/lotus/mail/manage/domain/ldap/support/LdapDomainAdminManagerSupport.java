@@ -119,8 +119,7 @@ public class LdapDomainAdminManagerSupport extends AbstractLdapDomainAdminManage
 		// The domain is not checked here, so an empty domain yields a null parent DN. The
 		// administrator is looked up by the fixed name "postmaster".
 		String parent = super.buildParentDnFromDomainName(domain);
-		LdapDomainAdministrator da = this.findByName(parent, "postmaster");
-		return da;
+		return this.findByName(parent, "postmaster");
 	}
 
 	@Override
