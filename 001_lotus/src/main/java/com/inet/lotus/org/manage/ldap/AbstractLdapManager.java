@@ -9,6 +9,7 @@ import com.inet.lotus.core.ldap.AbstractLdapEntryManager;
 
 import java.util.List;
 
+import javax.naming.directory.SearchControls;
 import javax.naming.ldap.Rdn;
 
 /**
@@ -29,9 +30,8 @@ public abstract class AbstractLdapManager<T extends ILdapType> extends AbstractL
 	}
 	
     public AbstractLdapManager(LdapOperations ldapOperations, String baseDN) {
-        // Scope 2 is SearchControls.SUBTREE_SCOPE, so this constructor searches the whole subtree
-        // below the base DN.
-        super(ldapOperations, baseDN, 2);
+        // This constructor searches the whole subtree below the base DN.
+        super(ldapOperations, baseDN, SearchControls.SUBTREE_SCOPE);
     }
 
 	/**

@@ -11,6 +11,8 @@ import com.inet.lotus.mail.util.MailUtil;
 import java.util.Date;
 import java.util.List;
 
+import javax.naming.directory.SearchControls;
+
 /**
  * Account manager that places each account under the domain entry derived from its email.
  */
@@ -27,8 +29,7 @@ public class LdapMailAccountManager extends AbstractLdapMailAccountManager imple
     }
 
     public LdapMailAccountManager(LdapOperations ldap , String baseDN){
-        // Passes a fixed id of 2 to the superclass.
-        super(ldap , baseDN , 2);
+        super(ldap , baseDN , SearchControls.SUBTREE_SCOPE);
     }
 
     public LdapMailAccountManager(LdapOperations ldap){

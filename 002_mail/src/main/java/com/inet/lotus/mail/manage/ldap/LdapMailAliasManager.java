@@ -6,6 +6,8 @@ import com.inet.lotus.core.LotusException;
 import com.inet.lotus.mail.ldap.LdapMailAlias;
 import com.inet.lotus.mail.util.MailUtil;
 
+import javax.naming.directory.SearchControls;
+
 /**
  * Alias manager. Like accounts, aliases sit under the domain entry derived from their email.
  */
@@ -25,7 +27,7 @@ public class LdapMailAliasManager extends AbstractLdapMailAliasManager implement
     }
 
     public LdapMailAliasManager(LdapOperations ldap , String baseDN){
-        super(ldap , baseDN , 2);
+        super(ldap , baseDN , SearchControls.SUBTREE_SCOPE);
     }
 
     public LdapMailAliasManager(LdapOperations ldap){

@@ -19,6 +19,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.naming.directory.SearchControls;
+
 /**
  * Manages organizations, creates their structures, and keeps their default group in step with the
  * organization's managers.
@@ -42,8 +44,8 @@ public class LdapOrganizationManagerSupport extends AbstractLdapOrganizationMana
 
     public LdapOrganizationManagerSupport(LdapOperations ldapOperations,
             LdapOrganizationStructureManager structureManager, LdapGroupManager groupManager) {
-        // Defaults are no explicit base and a search scope of 2.
-        this(ldapOperations, structureManager, groupManager, null, 2);
+        // Defaults are no explicit base and the subtree search scope.
+        this(ldapOperations, structureManager, groupManager, null, SearchControls.SUBTREE_SCOPE);
     }
 
     public LdapOrganizationManagerSupport(LdapOperations ldapOperations,
@@ -53,7 +55,7 @@ public class LdapOrganizationManagerSupport extends AbstractLdapOrganizationMana
 
     public LdapOrganizationManagerSupport(LdapOperations ldapOperations,
             LdapOrganizationStructureManager structureManager, LdapGroupManager groupManager, String baseDn) {
-        this(ldapOperations, structureManager, groupManager, baseDn, 2);
+        this(ldapOperations, structureManager, groupManager, baseDn, SearchControls.SUBTREE_SCOPE);
     }
 
     /**

@@ -9,6 +9,8 @@ import com.inet.lotus.mail.manage.contact.ldap.ILdapGlobalContactManager;
 
 import java.util.List;
 
+import javax.naming.directory.SearchControls;
+
 /**
  * The default implements of manager of global address book.
  * 
@@ -46,9 +48,8 @@ public class LdapGlobalContactManagerSupport extends AbstractLdapGlobalContactMa
 	 *            the base DN.
 	 */
 	public LdapGlobalContactManagerSupport(LdapOperations ldapOperations, String baseDn) {
-		// This constructor fixes the page size at 2, not the default that the one-argument
-		// constructor uses.
-		super(ldapOperations, baseDn, 2);
+		// This constructor fixes the search scope at the whole subtree.
+		super(ldapOperations, baseDn, SearchControls.SUBTREE_SCOPE);
 	}
 
 	/**

@@ -13,6 +13,8 @@ import com.inet.lotus.mail.permission.Permission;
 
 import java.util.List;
 
+import javax.naming.directory.SearchControls;
+
 /**
  * The default implements LDAP domain administrator's manager.
  * 
@@ -73,8 +75,8 @@ public class LdapDomainAdminManagerSupport extends AbstractLdapDomainAdminManage
 	 *            mail configuration.
 	 */
 	public LdapDomainAdminManagerSupport(LdapOperations ldapOperations, String baseDn, MailConfiguration configuration) {
-		// This constructor fixes the page size at 2.
-		super(ldapOperations, baseDn, 2);
+		// This constructor fixes the search scope at the whole subtree.
+		super(ldapOperations, baseDn, SearchControls.SUBTREE_SCOPE);
 		this.configuration = configuration;
 	}
 
