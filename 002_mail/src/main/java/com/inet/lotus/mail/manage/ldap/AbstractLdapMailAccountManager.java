@@ -9,12 +9,12 @@ import com.inet.lotus.mail.ldap.LdapMailAccount;
  */
 public abstract class AbstractLdapMailAccountManager extends AbstractLdapMailManager<LdapMailAccount> {
 
-    public AbstractLdapMailAccountManager(LdapOperations ldap , int id){
-        super(ldap , id);
+    public AbstractLdapMailAccountManager(LdapOperations ldap , int searchScope){
+        super(ldap , searchScope);
     }
 
-    public AbstractLdapMailAccountManager(LdapOperations ldap, String baseDN , int id){
-        super(ldap, baseDN , id);
+    public AbstractLdapMailAccountManager(LdapOperations ldap, String baseDN , int searchScope){
+        super(ldap, baseDN , searchScope);
     }
 
     public AbstractLdapMailAccountManager(LdapOperations ldap){

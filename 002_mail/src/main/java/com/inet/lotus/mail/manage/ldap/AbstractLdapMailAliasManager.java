@@ -9,12 +9,12 @@ import com.inet.lotus.mail.ldap.LdapMailAlias;
  */
 public abstract class AbstractLdapMailAliasManager extends AbstractLdapMailManager<LdapMailAlias> {
 
-    public AbstractLdapMailAliasManager(LdapOperations ldap , int id) {
-        super(ldap , id);
+    public AbstractLdapMailAliasManager(LdapOperations ldap , int searchScope) {
+        super(ldap , searchScope);
     }
 
-    public AbstractLdapMailAliasManager(LdapOperations ldap , String baseDN , int id){
-        super(ldap, baseDN , id);
+    public AbstractLdapMailAliasManager(LdapOperations ldap , String baseDN , int searchScope){
+        super(ldap, baseDN , searchScope);
     }
 
     public AbstractLdapMailAliasManager(LdapOperations ldap) {

@@ -23,12 +23,12 @@ public abstract class AbstractLdapMailManager<T extends ILdapType> extends Abstr
     protected final String DOMAIN_ATTR_NAME = "vd";
     protected final String MAIL_ATTR_NAME = "mail";
 
-    public AbstractLdapMailManager(LdapOperations ldap , int id){
-        super(ldap , id);
+    public AbstractLdapMailManager(LdapOperations ldap , int searchScope){
+        super(ldap , searchScope);
     }
 
-    public AbstractLdapMailManager(LdapOperations ldap , String baseDN , int id){
-        super(ldap, baseDN , id);
+    public AbstractLdapMailManager(LdapOperations ldap , String baseDN , int searchScope){
+        super(ldap, baseDN , searchScope);
     }
 
     public AbstractLdapMailManager(LdapOperations ldap){

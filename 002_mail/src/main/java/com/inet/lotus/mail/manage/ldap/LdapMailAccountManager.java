@@ -20,12 +20,12 @@ public class LdapMailAccountManager extends AbstractLdapMailAccountManager imple
 
     private static final INetLogger logger = new INetLogger(LdapMailAccountManager.class);
 
-    public LdapMailAccountManager(LdapOperations ldap , int id){
-        super(ldap , id);
+    public LdapMailAccountManager(LdapOperations ldap , int searchScope){
+        super(ldap , searchScope);
     }
 
-    public LdapMailAccountManager(LdapOperations ldap , String baseDN , int id){
-        super(ldap , baseDN , id);
+    public LdapMailAccountManager(LdapOperations ldap , String baseDN , int searchScope){
+        super(ldap , baseDN , searchScope);
     }
 
     public LdapMailAccountManager(LdapOperations ldap , String baseDN){

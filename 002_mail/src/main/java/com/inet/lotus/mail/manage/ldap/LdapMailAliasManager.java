@@ -18,12 +18,12 @@ public class LdapMailAliasManager extends AbstractLdapMailAliasManager implement
     /** serialVersionUID*/
     private static final long serialVersionUID = -5571148586129366681L;
 
-    public LdapMailAliasManager(LdapOperations ldap , int id){
-        super(ldap , id);
+    public LdapMailAliasManager(LdapOperations ldap , int searchScope){
+        super(ldap , searchScope);
     }
 
-    public LdapMailAliasManager(LdapOperations ldap , String baseDN , int id){
-        super(ldap , baseDN , id);
+    public LdapMailAliasManager(LdapOperations ldap , String baseDN , int searchScope){
+        super(ldap , baseDN , searchScope);
     }
 
     public LdapMailAliasManager(LdapOperations ldap , String baseDN){

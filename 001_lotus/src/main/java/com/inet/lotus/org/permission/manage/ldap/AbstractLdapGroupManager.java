@@ -18,20 +18,20 @@ public abstract class AbstractLdapGroupManager extends AbstractLdapManager<LdapG
     /**
      * Create a new instance of AbstractLdapGroupManager.
      * @param ldapOperations the ldap operations will be used to implements the common ldapFunctions of queries.
-     * @param pageSize the number of items on a page.
+     * @param searchScope the search scope, one of the SearchControls scopes.
      */
-    public AbstractLdapGroupManager(LdapOperations ldapOperations, int pageSize) {
-        super(ldapOperations, pageSize);
+    public AbstractLdapGroupManager(LdapOperations ldapOperations, int searchScope) {
+        super(ldapOperations, searchScope);
     }
 
     /**
      * Create a new instance of AbstractLdapGroupManager.
      * @param ldapOperations the ldap operations will be used to implements the common ldapFunctions of queries.
      * @param baseDN the base DN of lotus database in ldap server.
-     * @param pageSize the number of items on a page.
+     * @param searchScope the search scope, one of the SearchControls scopes.
      */
-    public AbstractLdapGroupManager(LdapOperations ldapOperations, String baseDN, int pageSize) {
-        super(ldapOperations, baseDN, pageSize);
+    public AbstractLdapGroupManager(LdapOperations ldapOperations, String baseDN, int searchScope) {
+        super(ldapOperations, baseDN, searchScope);
     }
 
     /**

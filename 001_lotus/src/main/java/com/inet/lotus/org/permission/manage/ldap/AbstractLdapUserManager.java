@@ -24,20 +24,20 @@ public abstract class AbstractLdapUserManager extends AbstractLdapManager<LdapUs
     /**
      * Create a new instance of AbstractLdapUserManager.
      * @param ldapOperations the ldap operations will be used to implements the common ldapFunctions of queries.
-     * @param pageSize the number of items on a page.
+     * @param searchScope the search scope, one of the SearchControls scopes.
      */
-    public AbstractLdapUserManager(LdapOperations ldapOperations, int pageSize) {
-        super(ldapOperations, pageSize);
+    public AbstractLdapUserManager(LdapOperations ldapOperations, int searchScope) {
+        super(ldapOperations, searchScope);
     }
 
     /**
      * Create a new instance of AbstractLdapUserManager.
      * @param ldapOperations the ldap operations will be used to implements the common ldapFunctions of queries.
      * @param baseDN the base DN of lotus database in ldap server.
-     * @param pageSize the number of items on a page.
+     * @param searchScope the search scope, one of the SearchControls scopes.
      */
-    public AbstractLdapUserManager(LdapOperations ldapOperations, String baseDN, int pageSize) {
-        super(ldapOperations, baseDN, pageSize);
+    public AbstractLdapUserManager(LdapOperations ldapOperations, String baseDN, int searchScope) {
+        super(ldapOperations, baseDN, searchScope);
     }
 
     /**

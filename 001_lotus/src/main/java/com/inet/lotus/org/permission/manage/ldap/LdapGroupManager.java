@@ -41,20 +41,20 @@ public class LdapGroupManager extends AbstractLdapGroupManager implements ILdapG
      *
      * @param ldapOperations the ldap operations will be used to implements
      *            the common ldapFunctions of queries.
-     * @param pageSize the number of items on a page.
+     * @param searchScope the search scope, one of the SearchControls scopes.
      * @param ldapUserManager Connect to the ldapUserManager to get user accounts.
      */
-    public LdapGroupManager(LdapOperations ldapOperations, int pageSize, LdapUserManager ldapUserManager) {
-        super(ldapOperations, pageSize);
+    public LdapGroupManager(LdapOperations ldapOperations, int searchScope, LdapUserManager ldapUserManager) {
+        super(ldapOperations, searchScope);
         this.ldapUserManager = ldapUserManager;
     }
 
     /**
      * {@inheritDoc}
      */
-    public LdapGroupManager(LdapOperations ldapOperations, String baseDN, int pageSize,
+    public LdapGroupManager(LdapOperations ldapOperations, String baseDN, int searchScope,
                             LdapUserManager ldapUserManager) {
-        super(ldapOperations, baseDN, pageSize);
+        super(ldapOperations, baseDN, searchScope);
         this.ldapUserManager = ldapUserManager;
 
     }

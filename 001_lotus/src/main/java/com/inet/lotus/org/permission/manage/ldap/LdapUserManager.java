@@ -18,21 +18,21 @@ public class LdapUserManager extends AbstractLdapUserManager implements ILdapUse
      * Create a new instance of LdapUserManager.
      *
      * @param ldapOperations the ldap operations will be used to implements the common ldapFunctions of queries.
-     * @param pageSize the number of items on a page.
+     * @param searchScope the search scope, one of the SearchControls scopes.
      */
-    public LdapUserManager(LdapOperations ldapOperations, int pageSize) {
-        super(ldapOperations, pageSize);
+    public LdapUserManager(LdapOperations ldapOperations, int searchScope) {
+        super(ldapOperations, searchScope);
     }
 
     /**
      * Create a new instance of LdapUserManager.
      *
      * @param ldapOperations the ldap operations will be used to implements the common ldapFunctions of queries.
-     * @param pageSize the number of items on a page.
+     * @param searchScope the search scope, one of the SearchControls scopes.
      * @param baseDN the base DN of lotus database in ldap server.
      */
-    public LdapUserManager(LdapOperations ldapOperations, String baseDN, int pageSize) {
-        super(ldapOperations, baseDN, pageSize);
+    public LdapUserManager(LdapOperations ldapOperations, String baseDN, int searchScope) {
+        super(ldapOperations, baseDN, searchScope);
     }
 
     /**

@@ -29,18 +29,18 @@ public class LdapDomainAdminManager extends AbstractLdapDomainAdminManager imple
     /**
      * {@inheritDoc}
      */
-    public LdapDomainAdminManager(LdapOperations ldapOperations, String baseDn, int searchScopeCominconstant,
+    public LdapDomainAdminManager(LdapOperations ldapOperations, String baseDn, int searchScopeConstant,
             MailConfiguration configuration) {
-        super(ldapOperations, baseDn, searchScopeCominconstant);
+        super(ldapOperations, baseDn, searchScopeConstant);
         this.configuration = configuration;
     }
 
     /**
      * {@inheritDoc}
      */
-    public LdapDomainAdminManager(LdapOperations ldapOperations, int searchScopeCominconstant,
+    public LdapDomainAdminManager(LdapOperations ldapOperations, int searchScopeConstant,
             MailConfiguration configuration) {
-        super(ldapOperations, searchScopeCominconstant);
+        super(ldapOperations, searchScopeConstant);
         this.configuration = configuration;
     }
 

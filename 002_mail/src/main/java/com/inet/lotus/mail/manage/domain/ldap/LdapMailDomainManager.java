@@ -54,10 +54,10 @@ public class LdapMailDomainManager extends AbstractLdapMailDomainManager impleme
     /**
      * {@inheritDoc}
      */
-    public LdapMailDomainManager(LdapOperations ldapOperations, String baseDn, int searchScopeCominconstant,
+    public LdapMailDomainManager(LdapOperations ldapOperations, String baseDn, int searchScopeConstant,
             LdapDomainAdminManager domainAdminManager, ILdapOrganizationManager organizationManager,
             LdapAccountManager accountManager, ILdapGroupManager groupManager) {
-        super(ldapOperations, baseDn, searchScopeCominconstant);
+        super(ldapOperations, baseDn, searchScopeConstant);
         this.domainAdminManager = domainAdminManager;
         this.organizationManager = organizationManager;
         this.groupManager = groupManager;
@@ -67,10 +67,10 @@ public class LdapMailDomainManager extends AbstractLdapMailDomainManager impleme
     /**
      * {@inheritDoc}
      */
-    public LdapMailDomainManager(LdapOperations ldapOperations, int searchScopeCominconstant,
+    public LdapMailDomainManager(LdapOperations ldapOperations, int searchScopeConstant,
             LdapDomainAdminManager domainAdminManager, ILdapOrganizationManager organizationManager,
             LdapAccountManager accountManager, ILdapGroupManager groupManager) {
-        super(ldapOperations, searchScopeCominconstant);
+        super(ldapOperations, searchScopeConstant);
         this.domainAdminManager = domainAdminManager;
         this.organizationManager = organizationManager;
         this.groupManager = groupManager;

@@ -18,7 +18,7 @@ import javax.naming.directory.SearchControls;
 public class LdapGlobalContactManagerSupport extends AbstractLdapGlobalContactManager implements ILdapGlobalContactManager {
 
 	/**
-	 * Creates a new instance with the default page size.
+	 * Creates a new instance with the default search scope.
 	 * 
 	 * @param ldapOperations
 	 *            the LDAP operation utility.
@@ -28,15 +28,15 @@ public class LdapGlobalContactManagerSupport extends AbstractLdapGlobalContactMa
 	}
 
 	/**
-	 * Creates a new instance with the given page size.
+	 * Creates a new instance with the given search scope.
 	 * 
 	 * @param ldapOperations
 	 *            the LDAP operation utility.
-	 * @param pageSize
-	 *            user specified page size.
+	 * @param searchScope
+	 *            user specified search scope.
 	 */
-	public LdapGlobalContactManagerSupport(LdapOperations ldapOperations, int pageSize) {
-		super(ldapOperations, pageSize);
+	public LdapGlobalContactManagerSupport(LdapOperations ldapOperations, int searchScope) {
+		super(ldapOperations, searchScope);
 	}
 
 	/**
@@ -53,17 +53,17 @@ public class LdapGlobalContactManagerSupport extends AbstractLdapGlobalContactMa
 	}
 
 	/**
-	 * Creates a new instance with the given base DN and page size.
+	 * Creates a new instance with the given base DN and search scope.
 	 * 
 	 * @param ldapOperations
 	 *            the LDAP operation utility.
 	 * @param baseDn
 	 *            the base DN.
-	 * @param pageSize
-	 *            user specified page size.
+	 * @param searchScope
+	 *            user specified search scope.
 	 */
-	public LdapGlobalContactManagerSupport(LdapOperations ldapOperations, String baseDn, int pageSize) {
-		super(ldapOperations, baseDn, pageSize);
+	public LdapGlobalContactManagerSupport(LdapOperations ldapOperations, String baseDn, int searchScope) {
+		super(ldapOperations, baseDn, searchScope);
 	}
 
 	/**

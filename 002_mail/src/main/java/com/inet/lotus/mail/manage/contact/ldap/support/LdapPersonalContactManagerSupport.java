@@ -13,6 +13,7 @@ import com.inet.lotus.mail.manage.contact.ldap.ILdapPersonalContactManager;
 
 import java.util.List;
 
+import javax.naming.directory.SearchControls;
 import javax.naming.ldap.Rdn;
 
 /**
@@ -22,7 +23,7 @@ import javax.naming.ldap.Rdn;
 public class LdapPersonalContactManagerSupport extends AbstractLdapPersonalContactManager implements ILdapPersonalContactManager {
 
 	/**
-	 * Creates a new instance with the default page size.
+	 * Creates a new instance with the default search scope.
 	 * 
 	 * @param ldapOperations
 	 *            the LDAP operation utility.
@@ -34,17 +35,17 @@ public class LdapPersonalContactManagerSupport extends AbstractLdapPersonalConta
 	}
 
 	/**
-	 * Creates a new instance with the given page size.
+	 * Creates a new instance with the given search scope.
 	 * 
 	 * @param ldapOperations
 	 *            the LDAP operation utility.
-	 * @param pageSize
-	 *            user specified page size.
+	 * @param searchScope
+	 *            user specified search scope.
 	 * @param contactOwnerManager
 	 *            personal address book owner's manager.
 	 */
-	public LdapPersonalContactManagerSupport(LdapOperations ldapOperations, int pageSize, LdapContactOwnerManager contactOwnerManager) {
-		super(ldapOperations, pageSize, contactOwnerManager);
+	public LdapPersonalContactManagerSupport(LdapOperations ldapOperations, int searchScope, LdapContactOwnerManager contactOwnerManager) {
+		super(ldapOperations, searchScope, contactOwnerManager);
 	}
 
 	/**
@@ -58,24 +59,24 @@ public class LdapPersonalContactManagerSupport extends AbstractLdapPersonalConta
 	 *            personal address book owner's manager.
 	 */
 	public LdapPersonalContactManagerSupport(LdapOperations ldapOperations, String baseDn, LdapContactOwnerManager contactOwnerManager) {
-		// This constructor fixes the page size at 2.
-		super(ldapOperations, baseDn, 2, contactOwnerManager);
+		// This constructor fixes the search scope at the whole subtree.
+		super(ldapOperations, baseDn, SearchControls.SUBTREE_SCOPE, contactOwnerManager);
 	}
 
 	/**
-	 * Creates a new instance with the given base DN and page size.
+	 * Creates a new instance with the given base DN and search scope.
 	 * 
 	 * @param ldapOperations
 	 *            the LDAP operation utility.
 	 * @param baseDn
 	 *            the base DN.
-	 * @param pageSize
-	 *            user specified page size.
+	 * @param searchScope
+	 *            user specified search scope.
 	 * @param contactOwnerManager
 	 *            personal address book owner's manager.
 	 */
-	public LdapPersonalContactManagerSupport(LdapOperations ldapOperations, String baseDn, int pageSize, LdapContactOwnerManager contactOwnerManager) {
-		super(ldapOperations, baseDn, pageSize, contactOwnerManager);
+	public LdapPersonalContactManagerSupport(LdapOperations ldapOperations, String baseDn, int searchScope, LdapContactOwnerManager contactOwnerManager) {
+		super(ldapOperations, baseDn, searchScope, contactOwnerManager);
 	}
 
 	/**

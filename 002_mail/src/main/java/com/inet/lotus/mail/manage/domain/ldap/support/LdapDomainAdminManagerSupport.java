@@ -37,7 +37,7 @@ public class LdapDomainAdminManagerSupport extends AbstractLdapDomainAdminManage
 	private MailConfiguration configuration;
 
 	/**
-	 * Creates a new instance with the default page size.
+	 * Creates a new instance with the default search scope.
 	 * 
 	 * @param ldapOperations
 	 *            the LDAP operation utility.
@@ -50,17 +50,17 @@ public class LdapDomainAdminManagerSupport extends AbstractLdapDomainAdminManage
 	}
 
 	/**
-	 * Creates a new instance with the given page size.
+	 * Creates a new instance with the given search scope.
 	 * 
 	 * @param ldapOperations
 	 *            the LDAP operation utility.
-	 * @param pageSize
-	 *            user specified page size.
+	 * @param searchScope
+	 *            user specified search scope.
 	 * @param configuration
 	 *            mail configuration.
 	 */
-	public LdapDomainAdminManagerSupport(LdapOperations ldapOperations, int pageSize, MailConfiguration configuration) {
-		super(ldapOperations, pageSize);
+	public LdapDomainAdminManagerSupport(LdapOperations ldapOperations, int searchScope, MailConfiguration configuration) {
+		super(ldapOperations, searchScope);
 		this.configuration = configuration;
 	}
 
@@ -81,19 +81,19 @@ public class LdapDomainAdminManagerSupport extends AbstractLdapDomainAdminManage
 	}
 
 	/**
-	 * Creates a new instance with the given base DN and page size.
+	 * Creates a new instance with the given base DN and search scope.
 	 * 
 	 * @param ldapOperations
 	 *            the LDAP operation utility.
 	 * @param baseDn
 	 *            the base DN.
-	 * @param pageSize
-	 *            user specified page size.
+	 * @param searchScope
+	 *            user specified search scope.
 	 * @param configuration
 	 *            mail configuration.
 	 */
-	public LdapDomainAdminManagerSupport(LdapOperations ldapOperations, String baseDn, int pageSize, MailConfiguration configuration) {
-		super(ldapOperations, baseDn, pageSize);
+	public LdapDomainAdminManagerSupport(LdapOperations ldapOperations, String baseDn, int searchScope, MailConfiguration configuration) {
+		super(ldapOperations, baseDn, searchScope);
 		this.configuration = configuration;
 	}
 
