@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plays the caller: builds the managers on a directory and prints what a few jobs give back.
+ * Plays the caller: builds the managers on a directory and prints what a few calls give back.
  */
 public class Example {
 
